@@ -53,7 +53,7 @@ public class BroadcastUtil {
 							if (cacheKey.equals("adshow")) {
 								AppData.getInstance().reportShow(null, Integer.valueOf(monitorParams.getAd_format()));
 							} else if (cacheKey.equals("adclick")) {
-								AppData.getInstance().reportShow(null, Integer.valueOf(monitorParams.getAd_format()));
+								AppData.getInstance().reportClick(null, Integer.valueOf(monitorParams.getAd_format()));
 							} else if (cacheKey.equals("openapp")) {
 								AppData.getInstance().reportOpenApp();
 							} else if (cacheKey.equals("closeapp")) {

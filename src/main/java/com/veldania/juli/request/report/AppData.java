@@ -59,6 +59,7 @@ public class AppData {
 
 	public static void init(Context context) {
 		instance = new AppData(context);
+		instance.initMonitors();
 	}
 
 	private void initMonitors() {

@@ -1,0 +1,11 @@
+package com.veldania.souyue.league.util;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+
+public class LeagueMapUtil {
+
+	public static LatLonPoint toLatLonPoint(LatLng latLng) {
+		return new LatLonPoint(latLng.latitude, latLng.longitude);
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+package com.amap.api.services.route;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DrivePath implements Serializable {
+    private final List<DriveStep> value;
+
+    public DrivePath(List<DriveStep> value) {
+        this.value = value;
+    }
+
+    public List<DriveStep> a() { return value; }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class WalkRouteResult extends RouteResult {
+    private final List<WalkPath> paths;
+
+    WalkRouteResult(RouteSearch.FromAndTo fromAndTo, List<WalkPath> paths) {
+        super(fromAndTo);
+        this.paths = paths;
+    }
+
+    public List<WalkPath> a() { return paths; }
+}
