@@ -2,7 +2,6 @@ package com.veldania.juli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -283,6 +281,6 @@ public class JuliTest {
             hex.append(String.format("%02x", b));
         }
         assertEquals(hex.toString(), query.substring(at + 6));
-        assertNotEquals(-1, query.indexOf("sdk_id=app1&"));
+        assertTrue(query.startsWith("sdk_id=app1&"));
     }
 }

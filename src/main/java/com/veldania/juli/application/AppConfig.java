@@ -29,7 +29,7 @@ public class AppConfig {
 		DeviceInfo.displayMetrics = new DisplayMetrics();
 		AppData.init(AppConfig.context);
 
-		// 网络、下载、安装广播只能动态注册
+		// 运行时注册网络变化、下载完成、应用安装广播
 		receiver = new JuliReceiver();
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
