@@ -45,6 +45,7 @@ import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -244,20 +245,41 @@ public class JuliTest {
     }
 
     @Test
-    public void offlineReportIsKeptAndSentUnderItsOwnActionWhenOnline() {
-        CacheHelper.saveAdCache("101", WEB_AD, app);
+    public void offlineReportsAreKeptAndSentUnderTheirOwnActionWhenOnline() {
+        CacheHelper.saveAdCache("102", DOWNLOAD_AD, app);
         splash().show();
         setOnline(false);
         shownWindow().getChildAt(0).performClick();
-        assertTrue(CacheHelper.getUploadCache(app).keySet().iterator().next().endsWith("_adclick"));
+        assertEquals(2, CacheHelper.getUploadCache(app).size()); // the download and the click
 
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                         NetworkInfo.State.CONNECTED)));
-        waitFor(() -> requested("/report/adClick") == 1);
-        assertTrue(query("/report/adClick").contains("&ad_app_id=101&"));
+        waitFor(() -> requested("/report/adClick") == 1 && requested("/report/adDownload") == 1);
+        assertTrue(query("/report/adClick").contains("&ad_app_id=102&"));
         assertTrue(CacheHelper.getUploadCache(app).isEmpty());
+    }
+
+    @Test
+    public void failedReportsAreKeptUnderTheirOwnAction() throws Exception {
+        CacheHelper.saveAdCache("101", WEB_AD, app);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            splash().show();
+            shownWindow().getChildAt(0).performClick(); // the click is sent before the show has failed
+            waitFor(() -> CacheHelper.getUploadCache(app).size() == 2);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        List<String> actions = new ArrayList<>();
+        for (String key : CacheHelper.getUploadCache(app).keySet()) {
+            actions.add(key.split("_")[1]);
+        }
+        Collections.sort(actions);
+        assertEquals("[adclick, adshow]", actions.toString());
     }
 
     @Test

@@ -54,6 +54,8 @@ public class BroadcastUtil {
 								AppData.getInstance().reportShow(null, Integer.valueOf(monitorParams.getAd_format()));
 							} else if (cacheKey.equals("adclick")) {
 								AppData.getInstance().reportClick(null, Integer.valueOf(monitorParams.getAd_format()));
+							} else if (cacheKey.equals("addownload")) {
+								AppData.getInstance().reportDownload(null, Integer.valueOf(monitorParams.getAd_format()));
 							} else if (cacheKey.equals("openapp")) {
 								AppData.getInstance().reportOpenApp();
 							} else if (cacheKey.equals("closeapp")) {
@@ -117,6 +119,7 @@ public class BroadcastUtil {
 
 				}
 			}
+			c.close();
 		}
 	}
 }

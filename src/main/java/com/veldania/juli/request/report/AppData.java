@@ -259,6 +259,9 @@ public class AppData {
 
 	private void sendReport(String url) {
 		String u = buildUrl(url);
+		// 失败时按发出时的操作类型和参数存储，之后的上报会改动共用的字段
+		final String sentAction = action;
+		final MonitorParams sentParams = new Gson().fromJson(new Gson().toJson(monitorParams), MonitorParams.class);
 		RequestManager.getInstance().addRequest(u, StatusMessage.class, new Response.Listener<StatusMessage>() {
 
 			@Override
@@ -268,7 +271,7 @@ public class AppData {
 
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				CacheHelper.saveFailedReport(action, monitorParams, context);
+				CacheHelper.saveFailedReport(sentAction, sentParams, context);
 			}
 		});
 	}

@@ -32,6 +32,7 @@ import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.RouteBusLineItem;
+import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
@@ -283,6 +284,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 
 	@Override
 	public final void a(BusRouteResult result, int rCode) {
+		if (!isCurrent(result, 1)) {
+			return;
+		}
 		// Loading is hidden first, so the list comes back even when the code is an error.
 		hideLoading();
 		// Only codes 0 and 1000 lead to reading the result. Any other code shows nothing unless
@@ -296,6 +300,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 						+ new BigDecimal(Double.toString(busRouteResult.a()))
 								.divide(new BigDecimal("1"), 1, BigDecimal.ROUND_HALF_UP).doubleValue()
 						+ "元");
+				taxiAmount.setVisibility(View.VISIBLE);
 				List<BusPath> busPaths = busRouteResult.b();
 				// The list is replaced rather than filled in place. The adapter reads the outer
 				// field on every call, so it sees the new list.
@@ -345,6 +350,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 
 	@Override
 	public final void a(DriveRouteResult result, int rCode) {
+		if (!isCurrent(result, 2)) {
+			return;
+		}
 		hideLoading();
 		if (rCode == 0 || rCode == 1000) {
 			if (result != null && result.a() != null
@@ -382,6 +390,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 
 	@Override
 	public final void a(WalkRouteResult result, int rCode) {
+		if (!isCurrent(result, 3)) {
+			return;
+		}
 		hideLoading();
 		if (rCode == 0 || rCode == 1000) {
 			if (result != null && result.a() != null
@@ -419,6 +430,11 @@ public class EntMapRouteActivity extends FragmentActivity implements
 				ToastUtil.show(this, R.string.error_network);
 			}
 		}
+	}
+
+	// An answer to an earlier search of another mode or direction comes too late and is dropped.
+	private boolean isCurrent(RouteResult result, int type) {
+		return routeType == type && (result == null || result.c().equals(isForward ? startPoint : endPoint));
 	}
 
 	private void hideLoading() {

@@ -95,6 +95,26 @@ public class EntMapRouteActivityTest {
         assertEquals("[1 南4路, 2 南14路-南15路, 3 南24路]", rows(activity).toString());
     }
 
+    /** Runs the screen's tasks one at a time until the list has rows, and gives those first rows. */
+    private static String firstRows(EntMapRouteActivity activity) {
+        for (int i = 0; i < 10 && rows(activity).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return rows(activity).toString();
+    }
+
+    @Test
+    public void lateAnswerOfAnEarlierModeOrDirectionIsDropped() {
+        EntMapRouteActivity activity = open(30.30, 120.17);
+        activity.findViewById(R.id.layout_car).performClick();
+        activity.findViewById(R.id.layout_walk).performClick(); // before the car answer comes
+        assertEquals("[1 北4街-北5街]", firstRows(activity));
+
+        activity.findViewById(R.id.btn_address_exchange).performClick();
+        activity.findViewById(R.id.btn_address_exchange).performClick(); // before the answer for the way back
+        assertEquals("[1 北4街-北5街]", firstRows(activity));
+    }
+
     @Test
     public void rowClickOpensThePathWithItsSteps() {
         EntMapRouteActivity activity = open(30.30, 120.17);
