@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ public class GeocodeSearch {
         this.context = context;
     }
 
-    public void a(OnGeocodeSearchListener listener) {
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         this.listener = listener;
     }
 
-    public void a(RegeocodeQuery query) {
-        SearchService.answer(context, (online, code) -> listener.a(online ? new RegeocodeResult(find(query.point)) : null, code));
+    public void getFromLocationAsyn(RegeocodeQuery query) {
+        SearchService.answer(context, (online, code) -> listener.onRegeocodeSearched(online ? new RegeocodeResult(find(query.point)) : null, code));
     }
 
     /** The nearest city centre within 50 km, or null. */
@@ -42,8 +42,8 @@ public class GeocodeSearch {
     }
 
     public interface OnGeocodeSearchListener {
-        void a(RegeocodeResult result, int code);
+        void onRegeocodeSearched(RegeocodeResult result, int code);
 
-        void a(GeocodeResult result, int code);
+        void onGeocodeSearched(GeocodeResult result, int code);
     }
 }

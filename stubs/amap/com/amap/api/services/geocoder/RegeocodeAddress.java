@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
@@ -10,10 +10,8 @@ public class RegeocodeAddress {
         this.city = city;
     }
 
-    /** Formatted address. */
-    public String a() { return formatted; }
-    /** Province. */
-    public String b() { return province; }
-    /** City, empty in a municipality. */
-    public String c() { return city; }
+    public String getFormatAddress() { return formatted; }
+    public String getProvince() { return province; }
+    /** Empty in a municipality. */
+    public String getCity() { return city; }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
@@ -8,5 +8,5 @@ public class RegeocodeResult {
         this.address = address;
     }
 
-    public RegeocodeAddress a() { return address; }
+    public RegeocodeAddress getRegeocodeAddress() { return address; }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.route;
 
 import java.util.List;
@@ -13,6 +13,6 @@ public class BusRouteResult extends RouteResult {
         this.paths = paths;
     }
 
-    public float a() { return taxiCost; }
-    public List<BusPath> b() { return paths; }
+    public float getTaxiCost() { return taxiCost; }
+    public List<BusPath> getPaths() { return paths; }
 }

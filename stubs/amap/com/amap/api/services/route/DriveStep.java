@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.route;
 
 import java.io.Serializable;
@@ -10,5 +10,5 @@ public class DriveStep implements Serializable {
         this.value = value;
     }
 
-    public String b() { return value; }
+    public String getRoad() { return value; }
 }

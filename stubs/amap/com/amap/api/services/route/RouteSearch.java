@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -20,30 +20,30 @@ public class RouteSearch {
         this.context = context;
     }
 
-    public void a(OnRouteSearchListener listener) {
+    public void setRouteSearchListener(OnRouteSearchListener listener) {
         this.listener = listener;
     }
 
     /** Bus paths only inside one city and 1 km apart or more; the taxi fare follows the distance. */
-    public void a(BusRouteQuery query) {
+    public void calculateBusRouteAsyn(BusRouteQuery query) {
         FromAndTo ft = query.fromAndTo;
         double km = ft.from.distanceTo(ft.to) / 1000;
         RegeocodeAddress from = GeocodeSearch.find(ft.from), to = GeocodeSearch.find(ft.to);
         List<BusPath> paths = new ArrayList<BusPath>();
-        if (km >= 1 && from != null && to != null && from.a().equals(to.a())) {
+        if (km >= 1 && from != null && to != null && from.getFormatAddress().equals(to.getFormatAddress())) {
             for (int i = 0; i < 3; i++) {
                 List<BusStep> steps = new ArrayList<BusStep>();
-                for (String name : names(ft, i, i % 2 + 1, "路(" + from.a() + "公交)")) {
+                for (String name : names(ft, i, i % 2 + 1, "路(" + from.getFormatAddress() + "公交)")) {
                     steps.add(new BusStep(new RouteBusLineItem(name)));
                 }
                 paths.add(new BusPath(steps));
             }
         }
         BusRouteResult result = new BusRouteResult(ft, (float) (13 + Math.max(0, km - 3) * 2.3), paths);
-        SearchService.answer(context, (online, code) -> listener.a(online ? result : null, code));
+        SearchService.answer(context, (online, code) -> listener.onBusRouteSearched(online ? result : null, code));
     }
 
-    public void a(DriveRouteQuery query) {
+    public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         List<DrivePath> paths = new ArrayList<DrivePath>();
         for (int i = 0; i < 2; i++) {
             List<DriveStep> steps = new ArrayList<DriveStep>();
@@ -53,11 +53,11 @@ public class RouteSearch {
             paths.add(new DrivePath(steps));
         }
         DriveRouteResult result = new DriveRouteResult(query.fromAndTo, paths);
-        SearchService.answer(context, (online, code) -> listener.a(online ? result : null, code));
+        SearchService.answer(context, (online, code) -> listener.onDriveRouteSearched(online ? result : null, code));
     }
 
     /** One walking path under 100 km, none farther. */
-    public void a(WalkRouteQuery query) {
+    public void calculateWalkRouteAsyn(WalkRouteQuery query) {
         FromAndTo ft = query.fromAndTo;
         List<WalkPath> paths = new ArrayList<WalkPath>();
         if (ft.from.distanceTo(ft.to) < 100000) {
@@ -68,7 +68,7 @@ public class RouteSearch {
             paths.add(new WalkPath(steps));
         }
         WalkRouteResult result = new WalkRouteResult(ft, paths);
-        SearchService.answer(context, (online, code) -> listener.a(online ? result : null, code));
+        SearchService.answer(context, (online, code) -> listener.onWalkRouteSearched(online ? result : null, code));
     }
 
     /** Names of the steps of one path: the heading, a number from the distance, and the suffix. */
@@ -118,10 +118,10 @@ public class RouteSearch {
     }
 
     public interface OnRouteSearchListener {
-        void a(BusRouteResult result, int code);
+        void onBusRouteSearched(BusRouteResult result, int code);
 
-        void a(DriveRouteResult result, int code);
+        void onDriveRouteSearched(DriveRouteResult result, int code);
 
-        void a(WalkRouteResult result, int code);
+        void onWalkRouteSearched(WalkRouteResult result, int code);
     }
 }

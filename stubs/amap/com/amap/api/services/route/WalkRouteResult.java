@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK (com.amap.api:search, not served here): a plain geocoding and routing stand-in, not the real service. */
+/* Stand-in for the AMap search SDK (com.amap.api:search; its served builds ask AMap's servers over HTTPS with a key, which can't be had here): a plain geocoding and routing stand-in, not the real service. */
 package com.amap.api.services.route;
 
 import java.util.List;
@@ -11,5 +11,5 @@ public class WalkRouteResult extends RouteResult {
         this.paths = paths;
     }
 
-    public List<WalkPath> a() { return paths; }
+    public List<WalkPath> getPaths() { return paths; }
 }

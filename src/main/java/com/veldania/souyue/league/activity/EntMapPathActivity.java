@@ -35,18 +35,18 @@ public class EntMapPathActivity extends Activity {
 		List<String> steps = new ArrayList<String>();
 		int routeType = intent.getIntExtra("routeType", 1);
 		if (routeType == 1) {
-			for (BusStep step : ((BusPath) intent.getSerializableExtra("busPath")).a()) {
-				if (step.b() != null) {
-					steps.add(step.b().b());
+			for (BusStep step : ((BusPath) intent.getSerializableExtra("busPath")).getSteps()) {
+				if (step.getBusLine() != null) {
+					steps.add(step.getBusLine().getBusLineName());
 				}
 			}
 		} else if (routeType == 2) {
-			for (DriveStep step : ((DrivePath) intent.getSerializableExtra("drivePath")).a()) {
-				steps.add(step.b());
+			for (DriveStep step : ((DrivePath) intent.getSerializableExtra("drivePath")).getSteps()) {
+				steps.add(step.getRoad());
 			}
 		} else if (routeType == 3) {
-			for (WalkStep step : ((WalkPath) intent.getSerializableExtra("walkPath")).a()) {
-				steps.add(step.b());
+			for (WalkStep step : ((WalkPath) intent.getSerializableExtra("walkPath")).getSteps()) {
+				steps.add(step.getRoad());
 			}
 		}
 		((TextView) findViewById(R.id.path_title)).setText(intent.getStringExtra("title"));

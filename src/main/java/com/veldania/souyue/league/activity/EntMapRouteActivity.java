@@ -101,13 +101,13 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		startPoint = LeagueMapUtil.toLatLonPoint(startLatLng);
 		endPoint = LeagueMapUtil.toLatLonPoint(endLatLng);
 		routeSearch = new RouteSearch(this);
-		routeSearch.a(this);
+		routeSearch.setRouteSearchListener(this);
 		// 逆地址编码
 		geocodeSearch = new GeocodeSearch(this);
-		geocodeSearch.a(this);
+		geocodeSearch.setOnGeocodeSearchListener(this);
 		RegeocodeQuery query = new RegeocodeQuery(LeagueMapUtil.toLatLonPoint(endLatLng), 200f, // 200米的范围
 				"autonavi");
-		geocodeSearch.a(query);
+		geocodeSearch.getFromLocationAsyn(query);
 		routeDescriptions = new ArrayList<String>();
 		routeAdapter = new RouteAdapter(this);
 		routeListView = (ListView) findViewById(R.id.lv_map_info);
@@ -120,9 +120,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 				// holding one entry per path, in the same order, built from that same result.
 				if (routeType == 1) {
 					if (busRouteResult != null) {
-						LatLonPoint startPoint = busRouteResult.c();
-						LatLonPoint endPoint = busRouteResult.d();
-						BusPath path = busRouteResult.b().get(position);
+						LatLonPoint startPoint = busRouteResult.getStartPos();
+						LatLonPoint endPoint = busRouteResult.getTargetPos();
+						BusPath path = busRouteResult.getPaths().get(position);
 						Intent intent = new Intent();
 						intent.putExtra("title", destLocation.getTitle());
 						intent.putExtra("routeType", routeType);
@@ -137,9 +137,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 					}
 				} else if (routeType == 2) {
 					if (driveRouteResult != null) {
-						LatLonPoint startPoint = driveRouteResult.c();
-						LatLonPoint endPoint = driveRouteResult.d();
-						DrivePath path = driveRouteResult.a().get(position);
+						LatLonPoint startPoint = driveRouteResult.getStartPos();
+						LatLonPoint endPoint = driveRouteResult.getTargetPos();
+						DrivePath path = driveRouteResult.getPaths().get(position);
 
 						Intent intent = new Intent();
 						intent.putExtra("title", destLocation.getTitle());
@@ -152,9 +152,9 @@ public class EntMapRouteActivity extends FragmentActivity implements
 					}
 				} else if (routeType == 3) {
 					if (walkResult != null) {
-						LatLonPoint startPoint = walkResult.c();
-						LatLonPoint endPoint = walkResult.d();
-						WalkPath path = walkResult.a().get(position);
+						LatLonPoint startPoint = walkResult.getStartPos();
+						LatLonPoint endPoint = walkResult.getTargetPos();
+						WalkPath path = walkResult.getPaths().get(position);
 						Intent intent = new Intent();
 						intent.putExtra("title", destLocation.getTitle());
 						intent.putExtra("routeType", routeType);
@@ -269,21 +269,21 @@ public class EntMapRouteActivity extends FragmentActivity implements
 			// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
 			RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(
 					fromAndTo, 0, myCity, 0);
-			routeSearch.a(query);// 异步路径规划公交模式查询
+			routeSearch.calculateBusRouteAsyn(query);// 异步路径规划公交模式查询
 		} else if (routeType == 2) { // 当前为驾车条件
 			// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
 			RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(
 					fromAndTo, 0, null, null, "");
-			routeSearch.a(query);// 异步路径规划驾车模式查询
+			routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
 		} else if (routeType == 3) { // 当前为步行条件
 			RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(
 					fromAndTo, 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示步行查询模式
-			routeSearch.a(query);// 异步路径规划步行模式查询
+			routeSearch.calculateWalkRouteAsyn(query);// 异步路径规划步行模式查询
 		}
 	}
 
 	@Override
-	public final void a(BusRouteResult result, int rCode) {
+	public final void onBusRouteSearched(BusRouteResult result, int rCode) {
 		if (!isCurrent(result, 1)) {
 			return;
 		}
@@ -292,28 +292,28 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		// Only codes 0 and 1000 lead to reading the result. Any other code shows nothing unless
 		// the network is down.
 		if (rCode == 0 || rCode == 1000) {
-			if (result != null && result.b() != null
-					&& result.b().size() > 0) {
+			if (result != null && result.getPaths() != null
+					&& result.getPaths().size() > 0) {
 				busRouteResult = result; // 获取返回的路线结果
 				// 显示打车费用，保留一位小数
 				taxiAmount.setText("打车预计："
-						+ new BigDecimal(Double.toString(busRouteResult.a()))
+						+ new BigDecimal(Double.toString(busRouteResult.getTaxiCost()))
 								.divide(new BigDecimal("1"), 1, BigDecimal.ROUND_HALF_UP).doubleValue()
 						+ "元");
 				taxiAmount.setVisibility(View.VISIBLE);
-				List<BusPath> busPaths = busRouteResult.b();
+				List<BusPath> busPaths = busRouteResult.getPaths();
 				// The list is replaced rather than filled in place. The adapter reads the outer
 				// field on every call, so it sees the new list.
 				routeDescriptions = new ArrayList<String>(busPaths.size());
 				for (BusPath busPath : busPaths) {
 					String routeInfo = "";
-					List<BusStep> busSteps = busPath.a();
+					List<BusStep> busSteps = busPath.getSteps();
 					// Steps without a bus line are skipped, so a path with no bus line at all
 					// yields an empty description row. Names join as "A-B-C".
 					for (BusStep busStep : busSteps) { // 获取班车路线信息
-						RouteBusLineItem busLine = busStep.b();
+						RouteBusLineItem busLine = busStep.getBusLine();
 						if (busLine != null) {
-							String name = busLine.b();
+							String name = busLine.getBusLineName();
 							String[] names = name.split("\\("); // 去掉括号后的描述信息
 							if (names != null && names.length > 0) {
 								name = names[0];
@@ -349,24 +349,24 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void a(DriveRouteResult result, int rCode) {
+	public final void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 		if (!isCurrent(result, 2)) {
 			return;
 		}
 		hideLoading();
 		if (rCode == 0 || rCode == 1000) {
-			if (result != null && result.a() != null
-					&& result.a().size() > 0) {
+			if (result != null && result.getPaths() != null
+					&& result.getPaths().size() > 0) {
 				driveRouteResult = result;
-				List<DrivePath> drivePaths = driveRouteResult.a();
+				List<DrivePath> drivePaths = driveRouteResult.getPaths();
 				routeDescriptions = new ArrayList<String>(drivePaths.size());
 				for (DrivePath drivePath : drivePaths) {
 					String routeInfo = "";
-					List<DriveStep> driveSteps = drivePath.a();
+					List<DriveStep> driveSteps = drivePath.getSteps();
 					// Every step adds a segment, even when its name is null or empty. With names
 					// "X", "", "Y" the result is "X--Y".
 					for (DriveStep driveStep : driveSteps) { // 获取驾车路线信息
-						String name = driveStep.b();
+						String name = driveStep.getRoad();
 						if (routeInfo.length() > 0) {
 							routeInfo += ("-" + name);
 						} else {
@@ -389,22 +389,22 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void a(WalkRouteResult result, int rCode) {
+	public final void onWalkRouteSearched(WalkRouteResult result, int rCode) {
 		if (!isCurrent(result, 3)) {
 			return;
 		}
 		hideLoading();
 		if (rCode == 0 || rCode == 1000) {
-			if (result != null && result.a() != null
-					&& result.a().size() > 0) {
+			if (result != null && result.getPaths() != null
+					&& result.getPaths().size() > 0) {
 				walkResult = result;
-				List<WalkPath> walkPaths = walkResult.a();
+				List<WalkPath> walkPaths = walkResult.getPaths();
 				routeDescriptions = new ArrayList<String>(walkPaths.size());
 				for (WalkPath walkPath : walkPaths) {
 					String routeInfo = "";
-					List<WalkStep> walkSteps = walkPath.a();
+					List<WalkStep> walkSteps = walkPath.getSteps();
 					for (WalkStep walkStep : walkSteps) { // 获取步行路线信息
-						String name = walkStep.b();
+						String name = walkStep.getRoad();
 						if (routeInfo.length() > 0) {
 							routeInfo += ("-" + name);
 						} else {
@@ -434,7 +434,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 
 	// An answer to an earlier search of another mode or direction comes too late and is dropped.
 	private boolean isCurrent(RouteResult result, int type) {
-		return routeType == type && (result == null || result.c().equals(isForward ? startPoint : endPoint));
+		return routeType == type && (result == null || result.getStartPos().equals(isForward ? startPoint : endPoint));
 	}
 
 	private void hideLoading() {
@@ -443,14 +443,14 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void a(RegeocodeResult result, int rCode) {
+	public final void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		if (rCode == 0 || rCode == 1000) {
-			if (result != null && result.a() != null
-					&& result.a().a() != null) {
-				currentCity = result.a().c();
-				// When the first geocode value is empty, the second one is used as the city.
+			if (result != null && result.getRegeocodeAddress() != null
+					&& result.getRegeocodeAddress().getFormatAddress() != null) {
+				currentCity = result.getRegeocodeAddress().getCity();
+				// When the city is empty, as in a municipality, the province is used as the city.
 				if (EmptyCheckUtil.isEmpty((Object)currentCity)) {
-					currentCity = result.a().b();
+					currentCity = result.getRegeocodeAddress().getProvince();
 				}
 			} else {
 				ToastUtil.show(this, R.string.no_result);
@@ -467,7 +467,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void a(GeocodeResult result,
+	public final void onGeocodeSearched(GeocodeResult result,
 			int rCode) {
 	}
 
