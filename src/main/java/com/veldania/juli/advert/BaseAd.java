@@ -115,9 +115,9 @@ abstract class BaseAd {
 		}else if(layout == 2){
 			
 			// 按两种显示尺寸的高度差调整
-			int val1 = Integer.parseInt(DeviceInfo.getDisplay().split(",")[1]);
-			int val2 = Integer.parseInt(DeviceInfo.getContentDisplay().split(",")[1]);
-			imageHeight = val1 - val2 + imageHeight;
+			int displayHeight = Integer.parseInt(DeviceInfo.getDisplay().split(",")[1]);
+			int contentHeight = Integer.parseInt(DeviceInfo.getContentDisplay().split(",")[1]);
+			imageHeight = displayHeight - contentHeight + imageHeight;
 			
 		}
 	}

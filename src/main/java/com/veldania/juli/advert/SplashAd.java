@@ -2,6 +2,7 @@ package com.veldania.juli.advert;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ import java.util.Map.Entry;
 
 public class SplashAd extends BaseAd implements AppData.AppDataListener {
 	private SplashListener listener;
-	private WindowManager windowManager2;
+	private WindowManager windowManager;
 	private CountDownTimer timer;
 	private String adUrl;
 	private Context context;
@@ -96,20 +97,20 @@ public class SplashAd extends BaseAd implements AppData.AppDataListener {
 		ImageLoader.loadImage(advert.getImg_url(), imageView, 0);
 
 		// 图片上的关闭按钮
-		int width1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, context.getResources().getDisplayMetrics());
-		int width2 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, context.getResources().getDisplayMetrics());
+		int buttonHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, context.getResources().getDisplayMetrics());
+		int buttonMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, context.getResources().getDisplayMetrics());
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		buttonParams.rightMargin = width2;
-		buttonParams.topMargin = width2;
+		buttonParams.rightMargin = buttonMargin;
+		buttonParams.topMargin = buttonMargin;
 
 		skipButton = new TextView(context);
 		skipButton.setText("跳过 >");
 		skipButton.setTextColor(Color.parseColor("#ffffff"));
 		skipButton.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5f, context.getResources().getDisplayMetrics()));
 		skipButton.setGravity(Gravity.CENTER);
-		skipButton.setWidth(width1 << 1);
-		skipButton.setHeight(width1);
+		skipButton.setWidth(buttonHeight * 2);
+		skipButton.setHeight(buttonHeight);
 		skipButton.setBackgroundResource(RequestHelper.ResourceFinder.getResourceId(context, "drawable", "close_win"));
 		skipButton.setLayoutParams(buttonParams);
 
@@ -127,11 +128,11 @@ public class SplashAd extends BaseAd implements AppData.AppDataListener {
 
 	@Override
 	public final void showWindow() {
-		windowManager2 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		WindowManager.LayoutParams windowParams2 = new WindowManager.LayoutParams();
-		windowParams2.format = 256;
-		windowParams2.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		windowManager2.addView(container, windowParams2);
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
+		windowParams.format = PixelFormat.JPEG;
+		windowParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+		windowManager.addView(container, windowParams);
 	}
 
 	private static String joinKeys(Map<String, String> cacheData) {
@@ -226,7 +227,7 @@ public class SplashAd extends BaseAd implements AppData.AppDataListener {
 	}
 
 	public void hidden() {
-		windowManager2.removeView(container);
+		windowManager.removeView(container);
 		timer.cancel();
 		if (listener != null)
 			listener.onFinishAd(SplashAd.this);
