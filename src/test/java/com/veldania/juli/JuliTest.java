@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
-/** The SDK's jobs, run as a host app would, against the ad server stand-in. */
+/** The SDK, used as a host app uses it, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class JuliTest {
     private static final String WEB_AD = "{\"ad_app_id\":\"101\",\"ad_user_id\":\"9001\",\"trans_id\":\"t101\",\"type\":\"web\","

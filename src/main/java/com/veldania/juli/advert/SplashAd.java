@@ -71,7 +71,7 @@ public class SplashAd extends BaseAd implements AppData.AppDataListener {
 			
 		}else{
 			//无缓存时拉取数据
-			AppData.getInstance().flushAds((String) null, 1);
+			AppData.getInstance().flushAds(null, 1);
 		}	
 	}
 

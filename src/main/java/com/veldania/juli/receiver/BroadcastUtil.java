@@ -110,7 +110,7 @@ public class BroadcastUtil {
 				if (DownloadManager.STATUS_SUCCESSFUL == status) {
 					String address = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 
-					Intent install = new Intent(android.content.Intent.ACTION_VIEW);
+					Intent install = new Intent(Intent.ACTION_VIEW);
 					File file = new File(address.replace("file://", ""));
 
 					install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

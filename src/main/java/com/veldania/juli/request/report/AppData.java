@@ -88,9 +88,7 @@ public class AppData {
 		String url = getMonitorUrl();
 		if (!TextUtils.isEmpty(url)) {
 			monitorParams = buildParams();
-			String u = buildUrl(url);
-
-			RequestManager.getInstance().addRequest(u, AdvertBeanList.class, new Response.Listener<AdvertBeanList>() {
+			RequestManager.getInstance().addRequest(buildUrl(url), AdvertBeanList.class, new Response.Listener<AdvertBeanList>() {
 
 				@Override
 				public void onResponse(AdvertBeanList response) {
@@ -185,9 +183,7 @@ public class AppData {
 			} else if (state == 2) {
 				state = 1;
 			}
-			String u = buildUrl(url);
-
-			RequestManager.getInstance().addRequest(u, AdFlushBean.class, new Response.Listener<AdFlushBean>() {
+			RequestManager.getInstance().addRequest(buildUrl(url), AdFlushBean.class, new Response.Listener<AdFlushBean>() {
 
 				@Override
 				public void onResponse(AdFlushBean response) {
@@ -258,11 +254,10 @@ public class AppData {
 	}
 
 	private void sendReport(String url) {
-		String u = buildUrl(url);
 		// 失败时按发出时的操作类型和参数存储，之后的上报会改动共用的字段
 		final String sentAction = action;
 		final MonitorParams sentParams = new Gson().fromJson(new Gson().toJson(monitorParams), MonitorParams.class);
-		RequestManager.getInstance().addRequest(u, StatusMessage.class, new Response.Listener<StatusMessage>() {
+		RequestManager.getInstance().addRequest(buildUrl(url), StatusMessage.class, new Response.Listener<StatusMessage>() {
 
 			@Override
 			public void onResponse(StatusMessage response) {
@@ -306,9 +301,9 @@ public class AppData {
 		Monitor ret = null;
 
 		if (monitors != null && monitors.size() > 0) {
-			int i_Id = monitors.indexOf((new Monitor(action)));
-			if (i_Id >= 0) {
-				ret = monitors.get(i_Id);
+			int index = monitors.indexOf(new Monitor(action));
+			if (index >= 0) {
+				ret = monitors.get(index);
 			}
 		}
 		return ret;

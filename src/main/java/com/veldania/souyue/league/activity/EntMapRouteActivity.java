@@ -114,7 +114,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		routeListView.setAdapter(routeAdapter);
 		routeListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public final void onItemClick(AdapterView<?> parent, View view,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// position indexes the stored result's path list. This relies on routeDescriptions
 				// holding one entry per path, in the same order, built from that same result.
@@ -184,13 +184,13 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		walkButton = (RadioButton) findViewById(R.id.btn_walk);
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public final void onClick(View v) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		exchangeButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public final void onClick(View v) {
+			public void onClick(View v) {
 				// The old rows are dropped before searching. The result handler either builds a
 				// new list or clears it again when nothing is found.
 				routeDescriptions.clear();
@@ -207,7 +207,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		});
 		busLayout.setOnClickListener(new OnClickListener() {
 			@Override
-			public final void onClick(View v) {
+			public void onClick(View v) {
 				routeDescriptions.clear();
 				busButton.setChecked(true);
 				carButton.setChecked(false);
@@ -221,7 +221,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		});
 		carLayout.setOnClickListener(new OnClickListener() {
 			@Override
-			public final void onClick(View v) {
+			public void onClick(View v) {
 				routeDescriptions.clear();
 				busButton.setChecked(false);
 				carButton.setChecked(true);
@@ -235,7 +235,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		});
 		walkLayout.setOnClickListener(new OnClickListener() {
 			@Override
-			public final void onClick(View v) {
+			public void onClick(View v) {
 				routeDescriptions.clear();
 				busButton.setChecked(false);
 				carButton.setChecked(false);
@@ -249,7 +249,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		});
 	}
 
-	public final void searchRoute() {
+	public void searchRoute() {
 		mapInfoLayout.setVisibility(View.VISIBLE);
 		// The list is hidden while a search runs, so no row can be clicked while routeType already
 		// names the new mode but the rows still describe the old one.
@@ -283,7 +283,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void onBusRouteSearched(BusRouteResult result, int rCode) {
+	public void onBusRouteSearched(BusRouteResult result, int rCode) {
 		if (!isCurrent(result, 1)) {
 			return;
 		}
@@ -349,7 +349,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+	public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 		if (!isCurrent(result, 2)) {
 			return;
 		}
@@ -389,7 +389,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void onWalkRouteSearched(WalkRouteResult result, int rCode) {
+	public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
 		if (!isCurrent(result, 3)) {
 			return;
 		}
@@ -443,13 +443,13 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		if (rCode == 0 || rCode == 1000) {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				currentCity = result.getRegeocodeAddress().getCity();
 				// When the city is empty, as in a municipality, the province is used as the city.
-				if (EmptyCheckUtil.isEmpty((Object)currentCity)) {
+				if (EmptyCheckUtil.isEmpty(currentCity)) {
 					currentCity = result.getRegeocodeAddress().getProvince();
 				}
 			} else {
@@ -467,7 +467,7 @@ public class EntMapRouteActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public final void onGeocodeSearched(GeocodeResult result,
+	public void onGeocodeSearched(GeocodeResult result,
 			int rCode) {
 	}
 
@@ -478,13 +478,13 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		builder.setNegativeButton("确定",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public final void onClick(DialogInterface dialog, int which) {
+					public void onClick(DialogInterface dialog, int which) {
 						if (type == 1) {
 							// Only type 1 switches to walking, which clears the list and starts a
 							// walking search. Type 0 just closes the dialog.
 							runOnUiThread(new Runnable() {
 								@Override
-								public final void run() {
+								public void run() {
 									walkLayout.performClick();
 								}
 							});
@@ -513,24 +513,24 @@ public class EntMapRouteActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public final int getCount() {
+		public int getCount() {
 			// Guards against a null list. Every callback assigns a non-null list, so this is
 			// normally just the size.
 			return routeDescriptions == null ? 0 : routeDescriptions.size();
 		}
 
 		@Override
-		public final Object getItem(int position) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public final long getItemId(int position) {
+		public long getItemId(int position) {
 			return position;
 		}
 
 		@Override
-		public final View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder = null;
 			if (convertView == null) {
 				viewHolder = new ViewHolder();
